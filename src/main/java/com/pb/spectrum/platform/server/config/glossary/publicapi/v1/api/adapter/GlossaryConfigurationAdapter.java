@@ -54,11 +54,12 @@ public class GlossaryConfigurationAdapter {
      * @throws GlossaryApiException
      */
     public void addGlossaryEntity(GlossaryEntity glossaryEntity) throws GlossaryApiException {
+        // Validation runs before conversion because conversion iterates the attribute list
+        // that validate has checked for null. Both run outside the exception mapping.
+        validate(glossaryEntity);
+        EntityDefinition entityDefinition = convertToEntityDefinition(glossaryEntity);
         try{
-            // Validation runs before conversion because conversion iterates the attribute list
-            // that validate has checked for null.
-            validate(glossaryEntity);
-            glossaryConfigurationManager.createGlossaryEntity(convertToEntityDefinition(glossaryEntity));
+            glossaryConfigurationManager.createGlossaryEntity(entityDefinition);
         }catch (Exception e){
             // Failures become a GlossaryApiException. A GlossaryConfigurationException keeps its
             // own HTTP code, AccessDeniedException maps to UNAUTHORIZED and anything else maps to
@@ -144,10 +145,10 @@ public class GlossaryConfigurationAdapter {
         // Fetch all versions of the entity defined
         List<EntityDefinition> entityDefinitions = query.execute().asList();
 
+        if(entityDefinitions == null || entityDefinitions.size() <= 0)
+            throw new GlossaryApiException(GlossaryConfigurationException.ErrorCode.NOT_FOUND.getHttpErrorCode(),
+                    "No glossary entity found with the specified name");
         try{
-            if(entityDefinitions == null || entityDefinitions.size() <= 0)
-                throw new GlossaryApiException(GlossaryConfigurationException.ErrorCode.NOT_FOUND.getHttpErrorCode(),
-                        "No glossary entity found with the specified name");
             // Delete each of the versions present in the DB
             for(EntityDefinition entityDefinition: entityDefinitions){
                 // Each version is deleted by its own key, while the name is passed on as given.
@@ -249,9 +250,7 @@ public class GlossaryConfigurationAdapter {
                     "The entity name shouldn't begin with a number and can have alphanumeric characters and underscore only");
 
         // A glossary entity should contain attributes
-        if((glossaryEntity.getAttributes()==null)){
-            // Only a null list is rejected. An empty list passes and produces an entity with no
-            // attributes.
+        if((glossaryEntity.getAttributes()==null || glossaryEntity.getAttributes().isEmpty())){
             throw new GlossaryApiException(GlossaryConfigurationException.ErrorCode.BAD_REQUEST.getHttpErrorCode(),
                     "The entity should contain at least one attribute");
         }
