@@ -63,9 +63,8 @@ public class GlossaryApiServiceImpl extends GlossaryApiService {
 
     @Override
     public Response listGlossaryEntities(SecurityContext securityContext) {
-    	List<GlossaryEntity> glossaryEntityList = null;
     	try {
-    		glossaryEntityList = glossaryConfigurationAdapter.listGlossaryEntities();
+    		List<GlossaryEntity> glossaryEntityList = glossaryConfigurationAdapter.listGlossaryEntities();
     		// The list is sent as returned; an empty list is still a 200.
     		return Response.ok(glossaryEntityList).build();
 		} catch (GlossaryApiException e) {
@@ -76,9 +75,8 @@ public class GlossaryApiServiceImpl extends GlossaryApiService {
     @Override
     public Response updateGlossaryEntity(GlossaryEntity body,SecurityContext securityContext) {
 
-    	GlossaryEntity glossaryEntity = null;
     	try {
-    		glossaryEntity = glossaryConfigurationAdapter.updateGlossaryEntity(body);
+    		GlossaryEntity glossaryEntity = glossaryConfigurationAdapter.updateGlossaryEntity(body);
     		// Responds with the entity the adapter returns, not the request body.
     		return Response.ok(glossaryEntity).build();
 		} catch (GlossaryApiException e) {
