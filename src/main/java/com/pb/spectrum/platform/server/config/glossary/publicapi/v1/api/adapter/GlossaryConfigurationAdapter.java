@@ -238,7 +238,7 @@ public class GlossaryConfigurationAdapter {
      */
     private void validate(GlossaryEntity glossaryEntity) throws GlossaryApiException {
         // This check must come first, because every later check dereferences the entity.
-        if ((glossaryEntity==null))
+        if (glossaryEntity==null)
             throw new GlossaryApiException(GlossaryConfigurationException.ErrorCode.BAD_REQUEST.getHttpErrorCode(),
                     "The glossary entity cannot be null");
 
@@ -250,7 +250,7 @@ public class GlossaryConfigurationAdapter {
                     "The entity name shouldn't begin with a number and can have alphanumeric characters and underscore only");
 
         // A glossary entity should contain attributes
-        if((glossaryEntity.getAttributes()==null || glossaryEntity.getAttributes().isEmpty())){
+        if(glossaryEntity.getAttributes()==null || glossaryEntity.getAttributes().isEmpty()){
             throw new GlossaryApiException(GlossaryConfigurationException.ErrorCode.BAD_REQUEST.getHttpErrorCode(),
                     "The entity should contain at least one attribute");
         }
